@@ -49,6 +49,7 @@ public class ZSWebView extends Activity {
 			ZSLog.debug("webView load");
 			String url = getIntent().getExtras().getString("url");
 			ZSLog.debug("WebView_url:" + url);
+			payUrl = url;
 			showWebView(url);
 		}
 		

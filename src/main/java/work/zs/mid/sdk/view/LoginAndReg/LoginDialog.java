@@ -26,7 +26,7 @@ import java.util.List;
 
 import work.zs.mid.sdk.ZSSDK;
 import work.zs.mid.sdk.util.ZSResFinder;
-import work.zs.mid.sdk.util.ZSUtil;
+import com.zs.channel.ZSSDKClient;
 import work.zs.sdk.base.ZSSDKAPP;
 
 public class LoginDialog extends Dialog {
@@ -148,8 +148,8 @@ public class LoginDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 
-				ZSSDKAPP.account = ZSUtil.getRandomNumAndChacters(9);
-				ZSSDKAPP.password = ZSUtil.getRandomNumAndChacters(6);
+				ZSSDKAPP.account = ZSSDKClient.getRandomNumAndChacters(9);
+				ZSSDKAPP.password = ZSSDKClient.getRandomNumAndChacters(6);
 				isCancleLogin = true;
 				dimissDia();
 				ZSSDK.getsInst().doRegEvent(1);
@@ -176,7 +176,7 @@ public class LoginDialog extends Dialog {
 
 		List<AccountInfo> minfos = ZSSDK.getsInst().getData();
 
-		if (minfos.size() < 1)
+		if (minfos == null || minfos.size() < 1)
 			return;
 
 		ZSSDKAPP.first_account = minfos.get(0).getAccount();

@@ -1,0 +1,50 @@
+package work.zs.mid.sdk.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import work.zs.mid.sdk.conf.ZSConf;
+
+/**
+ * SharedPreferences读写，按默认值的类型取值
+ */
+public class SPUtils {
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(ZSConf.PREFERCENT_FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.commit();
+    }
+
+    public static Object get(Context context, String key, Object defaultValue) {
+        SharedPreferences sp = sp(context);
+        if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        }
+        return sp.getString(key, (String) defaultValue);
+    }
+
+    public static void remove(Context context, String key) {
+        sp(context).edit().remove(key).commit();
+    }
+}
