@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import work.zs.mid.sdk.ZSSDK;
 import work.zs.mid.sdk.callback.ZSSDKCallback;
@@ -29,6 +30,7 @@ import zs.server.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTest {
     protected SdkServer server;
+    protected ActivityController<AppActivity> controller;
     protected AppActivity activity;
     protected final List<String> results = new CopyOnWriteArrayList<>();
     protected final Map<String, JSONObject> data = new ConcurrentHashMap<>();
@@ -52,7 +54,8 @@ public abstract class SdkTest {
     }
 
     protected AppActivity launch() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
         ZSSDK.getsInst().setZSSDKCallback(new ZSSDKCallback() {
             @Override
             public void onResult(String state, JSONObject json) {
