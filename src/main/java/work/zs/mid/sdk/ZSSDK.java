@@ -135,6 +135,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
             return;
         }
 
+        isAutoLogin = true;
         if (obj_isautologin != null) {
             if (!"1".equals(obj_isautologin.toString())) {
                 isAutoLogin = false;
