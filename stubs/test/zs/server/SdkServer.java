@@ -38,18 +38,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SdkServer {
-    /** One request as the server saw it: the host and path of the code's own URL, and its JSON. */
+    /** One request as the server saw it: the host and path of the code's own URL, whether it came over TLS, and its JSON. */
     public static class Call {
         public final String host;
         public final String path;
+        public final boolean tls;
         public final JSONObject body;
 
-        Call(String host, String path, JSONObject body) {
+        Call(String host, String path, boolean tls, JSONObject body) {
             this.host = host;
             this.path = path;
+            this.tls = tls;
             this.body = body;
         }
     }
+
+    /** One certificate for the JVM's life: the SDK's OkHttpClient is static and keeps the trust it was built with. */
+    private static final HeldCertificate CERT = new HeldCertificate.Builder()
+            .addSubjectAlternativeName("finance.example")
+            .addSubjectAlternativeName("gameuser.gamesdk.example")
+            .addSubjectAlternativeName("gamepay.vendor-two.example").build();
 
     public volatile String isChange = "1";
     public volatile String isChangePay = "1";
@@ -66,10 +74,8 @@ public class SdkServer {
 
     public SdkServer start() throws Exception {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
-        String tlsHost = "finance.example";
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(tlsHost).build();
-        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(cert).build();
-        trust(cert);
+        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(CERT).build();
+        trust(CERT);
         Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -145,7 +151,7 @@ public class SdkServer {
         }
         try {
             JSONObject in = new JSONObject(request.getBody().readUtf8());
-            calls.add(new Call(host, path, in));
+            calls.add(new Call(host, path, request.getTlsVersion() != null, in));
             JSONObject out = route(path, in);
             return out == null ? new MockResponse().setResponseCode(404)
                     : new MockResponse().setHeader("Content-Type", "application/json").setBody(out.toString());

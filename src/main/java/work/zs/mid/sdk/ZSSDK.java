@@ -151,6 +151,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
     @Override
     public void pay(Bundle bundle) {
         if (bundle.getBoolean("gp_is_app", false)) {
+            payBundle = bundle;
             mClientSDK.doPay(bundle);
             return;
         }
@@ -408,7 +409,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                 }
             });
         } else {
-            OkHttpRequest.httpRequest("http://gameuser.gamesdk.example:7070/user/regUser", ZSClientParams.regedit(), new ZSSDKCallback() {
+            OkHttpRequest.httpRequest("https://gameuser.gamesdk.example:7070/user/regUser", ZSClientParams.regedit(), new ZSSDKCallback() {
                 @Override
                 public void onResult(String state, JSONObject jsonObject) {
                     switch (state) {
@@ -431,7 +432,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                                         }
                                     }
                                 } else {
-                                    ZSSDKAPP.isNweAcc = true;
+                                    ZSSDKAPP.isNweAcc = false;
                                     Map<String, Object> info = new HashMap<String, Object>();
                                     info.put("REGISTER_FAIL", jsonObject.toString());
                                     if (sdkCallbackToCP != null) {
@@ -501,7 +502,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
 
     public void doLoginEvent(String sdata) {
         Log.e("ZS", "doLoginEvent");
-        OkHttpRequest.httpRequest("http://gameuser.gamesdk.example:7070/user/login", ZSClientParams.getLoginData(sdata), new ZSSDKCallback() {
+        OkHttpRequest.httpRequest("https://gameuser.gamesdk.example:7070/user/login", ZSClientParams.getLoginData(sdata), new ZSSDKCallback() {
             @Override
             public void onResult(String state, JSONObject jsonObject) {
 
@@ -757,7 +758,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                                 if (ZSSDKAPP.isChangePay.equals("1")) {
                                     Intent intent = new Intent();
                                     OrderReq req = new OrderReq();
-                                    req.setPayAmt(Double.valueOf(payBundle.getString("amount")).intValue() * 100);
+                                    req.setPayAmt((int) Math.round(Double.valueOf(payBundle.getString("amount")) * 100));
                                     req.setGoodsName(payBundle.getString("goodsName"));
                                     req.setGoodsId(payBundle.getString("goodsId"));
                                     req.setNotifyUrl(payBundle.getString("notifyUrl"));
@@ -878,8 +879,8 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                 case "PAY_SUCCESS":
                     Log.d("ZSSDK", "isReducePay =" + ZSSDKAPP.isReducePay);
 
-                    if (ZSSDKAPP.isReducePay.equals("1")) {
-                        ZSSDK.getsInst().saveReduce(3, ZSUtil.getStringDate(), Double.valueOf(ZSSDK.payBundle.getString("amount")).intValue() * 100);
+                    if ("1".equals(ZSSDKAPP.isReducePay)) {
+                        ZSSDK.getsInst().saveReduce(3, ZSUtil.getStringDate(), (int) Math.round(Double.valueOf(ZSSDK.payBundle.getString("amount")) * 100));
                     } else {
                         Log.d("ZSSDK", "ReYun");
                         Log.d("ZSSDK", "PAY_GAME_TRADE_NO =" + bundle.getString("game_trade_no"));
@@ -889,7 +890,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                             @Override
                             public void run() {
                                 ReYunGame.setPayment(ZSSDK.payBundle.getString("game_trade_no"),
-                                        "UNKNOW", "CNY", Double.valueOf(ZSSDK.payBundle.getString("amount")).intValue(),
+                                        "UNKNOW", "CNY", Double.valueOf(ZSSDK.payBundle.getString("amount")).floatValue(),
                                         1000f, "diamond", 1000, 28);
                             }
                         }).start();

@@ -115,6 +115,7 @@ public class LoginTest extends SdkTest {
         assertEquals(Arrays.asList("REGISTER_SUCCESS", "LOGIN_SUCCESS"), results);
         assertEquals(1, server.calls("/user/login").size());
         assertEquals("bob2", data.get("LOGIN_SUCCESS").getString("account"));
+        assertTrue(server.calls("/user/regUser").get(0).tls && server.calls("/user/login").get(0).tls);
 
         results.clear();
         sdk.register(bundle("account", "bob1", "password", "other", "isautologin", "1"));

@@ -44,12 +44,14 @@ public class PayTest extends SdkTest {
         gp.putBoolean("gp_is_app", true);
         ZSSDK.getsInst().pay(gp);
 
-        ZSSDK.getsInst().pay(order());
+        Bundle cents = order();
+        cents.putString("amount", "19.99");
+        ZSSDK.getsInst().pay(cents);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         OrderReq req = (OrderReq) intent.getSerializableExtra("orderReq");
-        assertEquals(600, req.getPayAmt().intValue());
+        assertEquals(1999, req.getPayAmt().intValue());
         assertEquals("goodsName1", req.getGoodsName());
 
         server.isChangePay = "0";
@@ -63,15 +65,22 @@ public class PayTest extends SdkTest {
     @Test
     public void channelPayResultsReachGame() throws Exception {
         launch();
-        setStatic(ZSSDK.class, "payBundle", order());
-        ZSSDKAPP.isReducePay = "1";
+        setStatic(ZSSDK.class, "payBundle", null);
+        Bundle gp = order();
+        gp.putBoolean("gp_is_app", true);
+        gp.putString("amount", "19.99");
+        ZSSDK.getsInst().pay(gp);
         Bundle b = new Bundle();
         b.putString("transNo", "N1");
+        // isReducePay is not known yet: the payment report
         ZSSDKClient.getInstance().onCabbageCallBack("PAY_SUCCESS", b);
         assertEquals("0", data.get("PAY_SUCCESS").optString("result"));
         assertEquals("N1", data.get("PAY_SUCCESS").optString("msg"));
+        await(() -> ShadowLog.getLogsForTag("ReYunGame").stream().anyMatch(l -> l.msg.equals("payment T1 UNKNOW CNY 19.99")));
+        ZSSDKAPP.isReducePay = "1";
+        ZSSDKClient.getInstance().onCabbageCallBack("PAY_SUCCESS", b);
         await(() -> !server.calls("/saveReduce").isEmpty());
-        assertEquals(600, server.calls("/saveReduce").get(0).body.optInt("amt"));
+        assertEquals(1999, server.calls("/saveReduce").get(0).body.optInt("amt"));
 
         b.putString("result", "2");
         ZSSDKClient.getInstance().onCabbageCallBack("PAY_FAIL", b);

@@ -26,10 +26,10 @@ public class ZSConf {
     public static int MAX_HTTP_CONNECTION_TIME = 1000*60;
 
     //注册域名
-    public static final String ZS_SDK_REG = "http://gameuser.vendor-two.example:7070/user/regUser";
+    public static final String ZS_SDK_REG = "https://gameuser.vendor-two.example:7070/user/regUser";
 
     //登陆域名
-    public static final String ZS_SDK_LOGIN = "http://gameuser.vendor-two.example:7070/user/login";
+    public static final String ZS_SDK_LOGIN = "https://gameuser.vendor-two.example:7070/user/login";
 
     //支付域名
     public static final String ZS_SDK_PAY = "http://finance.vendor-two.example/finance/finance/recharge";

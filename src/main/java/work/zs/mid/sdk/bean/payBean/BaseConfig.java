@@ -6,7 +6,7 @@ public class BaseConfig {
     private static String TAG = "BaseConfig";
     public static final String VERSIONNAME = "1.2.5";
     public static boolean IS_LOG_ON = false;
-    public static String CHECK_TOKEN = "http://finance.vendor-two.example/finance/auth";
+    public static String CHECK_TOKEN = "https://finance.vendor-two.example/finance/auth";
     public static String PAY_M_IP = "http://finance.vendor-two.example/finance/mpay";
     public static String PAY_OLDER_IP = "http://finance.vendor-two.example/finance/finance/recharge";
     private static String IP = "";
@@ -51,9 +51,9 @@ public class BaseConfig {
                 PAY_IP = "http://gamepay.vendor-three.example:8089";
                 break;
             case 2://正式用服
-                IP = "http://gameuser.vendor-two.example:7070";
-                PAY_IP = "http://gamepay.vendor-two.example:9000";
-                PAY_OLDER_IP = "http://finance.vendor-two.example/finance/finance/recharge";
+                IP = "https://gameuser.vendor-two.example:7070";
+                PAY_IP = "https://gamepay.vendor-two.example:9000";
+                PAY_OLDER_IP = "https://finance.vendor-two.example/finance/finance/recharge";
                 break;
             case 3://云服
                 IP = "http://gameuser.vendor-four.example";
