@@ -112,7 +112,7 @@ public class ZSWebView extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (webView.getUrl().equals(payUrl)) {
+		if (webView.getUrl() == null || webView.getUrl().equals(payUrl)) {
 			if (isPayState) {
 				finish();
 			} else {
@@ -222,7 +222,7 @@ public class ZSWebView extends Activity {
 			} else {
 				view.loadUrl(url);
 			}
-			return false;
+			return true;
 		}
 
 		@Override

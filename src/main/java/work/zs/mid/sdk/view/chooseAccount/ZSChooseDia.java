@@ -69,13 +69,13 @@ public class ZSChooseDia {
                                 message.arg1 = choose_position;
                                 // The chosen index reaches the listener 200 ms later through the
                                 // handler, after the dialog has been dismissed. If no row was
-                                // tapped, choose_position keeps its last value, which is 0 at
-                                // first.
+                                // tapped, choose_position is 0, the first row.
                                 handler.sendMessageDelayed(message, 200);
                                 alertDialog.dismiss();
                             }
                         }).create();
         chooseAccListener = listener;
+        choose_position = 0;
 
         Adapter listViewAdapter = new Adapter(context,value);
         //将数据与布局挂钩

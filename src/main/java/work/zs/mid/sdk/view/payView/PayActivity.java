@@ -133,6 +133,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                         // first entry is preselected, and payName maps payType "1" to wechatpay
                         // and any other value to alipay.
                         payTypeCount = array.length();
+                        final List<PayTypeInfo> loaded = new ArrayList<>();
                         if (payTypeCount != 0) {
                             for (int i = 0;i<payTypeCount;i++) {
                                 PayTypeInfo info = new PayTypeInfo();
@@ -145,7 +146,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                     payType=info.getPayType();
                                     payName=info.getPayType().equals("1")?"wechatpay":"alipay";
                                 }
-                                payTypes.add(info);
+                                loaded.add(info);
                             }
                         }
                         // Runs on the network callback thread, after parsing and before the UI
@@ -154,6 +155,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                payTypes.addAll(loaded);
                                 ZSLog.error(TAG,payTypes.toString()  );
                                 progressBar.setVisibility(View.GONE);
                                 payTypeAdapter.notifyDataSetChanged();
@@ -186,6 +188,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                 }
                 selectedType = payTypes.get(position).getType();
                 payType = payTypes.get(position).getPayType();
+                payName = payType.equals("1")?"wechatpay":"alipay";
                 payTypeAdapter.notifyDataSetChanged();
             }
         });
@@ -250,11 +253,13 @@ public class PayActivity extends Activity implements View.OnClickListener {
             // The tabs overwrite payType with "11" or "10" whatever is selected in the list.
             // Whichever action came last decides the value sent.
             payType = "11";
+            payName = "wechatpay";
             selectedChannel = "wx";
             updateChannelTabs(selectedChannel);
             ZSLog.error( TAG, "pay >>" + selectedChannel);
         }else if (v.getId() == ResourceUtils.getId(this,"alipay")){
             payType = "10";
+            payName = "alipay";
             selectedChannel = "ali";
             updateChannelTabs(selectedChannel);
             Log.i(TAG, "pay >>" + selectedChannel);
@@ -387,7 +392,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
     private void startRecharge() {
 
-        // The button is made clickable again only in onActivityResult.
+        // The button is made clickable again in onActivityResult, or when the recharge fails.
         payButton.setClickable(false);
         PayActivity activity = this;
         activityRef = new WeakReference<>(activity);
@@ -412,6 +417,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        payButton.setClickable(true);
                         Toast.makeText(PayActivity.this, getString(ResourceUtils.getStringId(PayActivity.this,"get_h5pay_failed")),
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -428,11 +434,12 @@ public class PayActivity extends Activity implements View.OnClickListener {
                     try {
                         JSONObject object = new JSONObject(result);
                         // Any non-zero "result" counts as failure. A missing key throws and ends
-                        // up in the catch below.
+                        // up in the catch below, which answers as a failed request.
                         if (object.getInt("result") != 0 ) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    payButton.setClickable(true);
                                     Toast.makeText(PayActivity.this, "充值失败，请联系官方QQ:100000000", Toast.LENGTH_LONG).show();
                                 }
                             });
@@ -440,7 +447,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                         }
                         ZSLog.error(TAG,"    ZSSDKAPP.isReducePay    "+ ZSSDKAPP.isReducePay);
                         //热云Tracking上报
-                        Tracking.setOrder(orderReq.getOrderId(), "CNY", orderReq.getPayAmt().intValue() / 100);
+                        Tracking.setOrder(orderReq.getOrderId(), "CNY", orderReq.getPayAmt().intValue() / 100f);
                         final OrderResp orderResp1 = new OrderResp();
                         String payurl = object.getString("url");
                         ZSLog.error(TAG,"type >>" +selectedType);
@@ -451,12 +458,14 @@ public class PayActivity extends Activity implements View.OnClickListener {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    payButton.setClickable(true);
                                     Toast.makeText(PayActivity.this, "支付链接错误，请联系官方QQ:100000000",Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
                 }
 
@@ -474,7 +483,12 @@ public class PayActivity extends Activity implements View.OnClickListener {
             PayActivity.this.finish();
         }
         if (requestCode==200) {
-            checkPayResult();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    checkPayResult();
+                }
+            }).start();
         }
         if (data == null) {
             return;
@@ -525,8 +539,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
      */
     private void checkPayResult() {
         try {
-            // Waits 5 s on the calling thread before the status query. From onActivityResult that
-            // is the main thread.
+            // Waits 5 s on the calling thread before the status query. onActivityResult calls it
+            // on a thread of its own.
             Thread.sleep(5000);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -570,11 +584,11 @@ public class PayActivity extends Activity implements View.OnClickListener {
                             ZSLog.error(TAG,"checkPayResult.isreducepay "+ZSSDKAPP.isReducePay );
                             // When isReducePay is "1", a reduce record is saved instead of the
                             // ReYun payment report.
-                            if (ZSSDKAPP.isReducePay.equals("1")) {
+                            if ("1".equals(ZSSDKAPP.isReducePay)) {
                                  ZSSDK.getsInst().saveReduce(3, ZSUtil.getStringDate(), orderReq.getPayAmt());
                             }else {
                                 //使用热云SDK上报充值事件
-                                ReYunGame.setPayment(orderReq.getOrderId(), payName, "CNY", orderReq.getPayAmt().intValue() / 100, 1000, "diamond", 1000, 28);
+                                ReYunGame.setPayment(orderReq.getOrderId(), payName, "CNY", orderReq.getPayAmt().intValue() / 100f, 1000, "diamond", 1000, 28);
                           
                             }
                         }else {

@@ -6,14 +6,14 @@ import android.webkit.WebView;
 
 public class OptimizedWebView extends WebView {
 	public OptimizedWebView(Context context) {
-		super(context.getApplicationContext());
+		super(context);
 	}
 
 	public OptimizedWebView(Context context, AttributeSet attrs) {
-		super(context.getApplicationContext(), attrs);
+		super(context, attrs);
 	}
 	
 	public OptimizedWebView(Context context, AttributeSet attrs, int defStyle) {
-		super(context.getApplicationContext(), attrs, defStyle);
+		super(context, attrs, defStyle);
 	}
 }

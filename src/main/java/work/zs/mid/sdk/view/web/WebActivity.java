@@ -317,7 +317,7 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
                         Log.i("WebPay", "web " + (webView == null) + " returnUrl = " + returnUrl);
                         if (webView != null && !TextUtils.isEmpty(returnUrl)) {
                             webView.loadUrl(returnUrl);
-                        } else {
+                        } else if (!isFinishing()) {
                             showAlertDialog("支付结果处理中...");
                         }
                     }

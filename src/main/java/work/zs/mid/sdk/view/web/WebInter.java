@@ -19,10 +19,12 @@ public class WebInter {
         this.payType = payType;
         this.payMoney = payMoney;
         this.webInters = webInters;
+        this.listener = webInters;
     }
 
     @JavascriptInterface
     public void finish() {
+        if (activity == null) return;
         activity.setResult(300);
         activity.finish();
         activity = null;
@@ -31,6 +33,7 @@ public class WebInter {
     @JavascriptInterface
     public void finishTraffic() {
        
+        if (activity == null) return;
         activity.finish();
         activity = null;
     }
@@ -38,6 +41,7 @@ public class WebInter {
     @JavascriptInterface
     public void finishPay(String result, String payOrderId) {
         ZSLog.error(tag,"    result:"+result+"    payOrderId:"+payOrderId);
+        if (activity == null) return;
         activity.setResult(300);
         activity.finish();
         activity = null;

@@ -75,6 +75,16 @@ public class PayActivityTest extends SdkTest {
         assertEquals(1, server.calls("/recharge").size());
         assertEquals("2", server.calls("/recharge").get(0).body.optString("payType"));
         assertEquals(600, server.calls("/recharge").get(0).body.optInt("payAmt"));
+        assertTrue(server.calls("/get/payType").get(0).tls);
+    }
+
+    @Test
+    public void failedRechargeLetsUserPayAgain() throws Exception {
+        open();
+        server.stop();
+        tap("pay");
+        await(() -> pay.getString(ResourceUtils.getStringId(pay, "get_h5pay_failed")).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.findViewById(ResourceUtils.getId(pay, "pay")).isClickable());
     }
 
     @Test
@@ -105,7 +115,9 @@ public class PayActivityTest extends SdkTest {
         Intent page = awaitPage();
         String orderId = server.calls("/recharge").get(0).body.optString("orderId");
 
+        long start = System.currentTimeMillis();
         shadowOf(pay).receiveResult(page, 0, null);
+        assertTrue("the main thread waited", System.currentTimeMillis() - start < 4000);
         await(() -> ShadowLog.getLogsForTag("PayActivity").stream().anyMatch(l -> l.msg.equals("充值失败")));
         assertEquals(1, server.calls("/orderStatus").size());
         assertTrue(ShadowLog.getLogsForTag("EventUtils").isEmpty());

@@ -41,6 +41,7 @@ public class WebActivityTest extends SdkTest {
     public void loadsPageWithTitleAndBridgeReports() {
         WebActivity a = page("pay.gamesdk.example/h5pay", "2", null).get();
         assertEquals("http://pay.gamesdk.example/h5pay", shadowOf(web(a)).getLastLoadedUrl());
+        assertSame(a, web(a).getContext());
         assertEquals("充值", ((TextView) a.findViewById(ResourceUtils.getId(a, "tv_title"))).getText().toString());
 
         bridge(a).reportToToutiao("0", "P7");
@@ -73,10 +74,17 @@ public class WebActivityTest extends SdkTest {
         await(() -> "http://pay.gamesdk.example/back".equals(shadowOf(web(a.get())).getLastLoadedUrl()));
         assertEquals("P7", server.calls("/get/payStatus").get(0).body.optString("payOrderId"));
 
+        // closed while the query is on its way: no alert
+        ActivityController<WebActivity> closed = page("http://pay.gamesdk.example/h5pay", "2", null).pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closed.get().onBackPressed();
+        await(() -> ShadowLog.getLogsForTag("WebPay").size() == 2);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         page("http://pay.gamesdk.example/h5pay", "2", null).pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("支付结果处理中...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals(2, server.calls("/get/payStatus").size());
+        assertEquals(3, server.calls("/get/payStatus").size());
     }
 }
