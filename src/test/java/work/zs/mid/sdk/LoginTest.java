@@ -30,8 +30,6 @@ import zs.SdkTest;
 
 public class LoginTest extends SdkTest {
 
-    private static final OkHttpClient HTTP = httpClient();
-
     private static OkHttpClient httpClient() {
         try {
             Field field = OkHttpUtils.class.getDeclaredField("client");
@@ -44,7 +42,9 @@ public class LoginTest extends SdkTest {
 
     /** The answer's thread goes on after the result (it reads isAutoLogin, asks isReduce): let it end. */
     private static void awaitHttpIdle() {
-        await(() -> HTTP.dispatcher().runningCallsCount() == 0);
+        // looked up here, not when the class loads: built before the server stand-in, the client would not trust it
+        OkHttpClient http = httpClient();
+        await(() -> http.dispatcher().runningCallsCount() == 0);
     }
 
     private static Bundle bundle(String... keyValues) {
