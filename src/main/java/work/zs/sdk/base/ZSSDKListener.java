@@ -9,7 +9,7 @@ import work.zs.sdk.base.keep.Keep;
  * Bundle.
  */
 @Keep
-public abstract interface ZSSDKListener
+public interface ZSSDKListener
 {
-  public abstract void onCallBack(String event, Bundle bundle);
+  void onCallBack(String event, Bundle bundle);
 }

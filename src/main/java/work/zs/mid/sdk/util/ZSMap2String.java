@@ -1,7 +1,6 @@
 package work.zs.mid.sdk.util;
 
 import java.util.Map;
-import java.util.Set;
 
 public class ZSMap2String {
 	/**
@@ -10,7 +9,7 @@ public class ZSMap2String {
 	public static String mapToString(Map<String, Object> map){
 		Map<String, Object> params = UrlEncoderUtil.urlEncoder(map);
 		StringBuilder sb = new StringBuilder();
-		for(String key : (Set<String>) params.keySet()){
+		for(String key : params.keySet()){
 			if("sign".equals(key)){
 				continue;
 			}

@@ -25,11 +25,11 @@ public class ZSProgressDialog extends Dialog{
 		layout = View.inflate(mContext, ZSResFinder.getId(mContext, "layout", 
 				"cbg_sdk_progress_dialog"), null);
 		
-		ZSProgressDialog.this.setCancelable(false);
+		setCancelable(false);
 		
-		ZSProgressDialog.this.setContentView(layout);
+		setContentView(layout);
 		
-		progress_msg = (TextView) findViewById(ZSResFinder.getId(mContext, "id", "bg_sdk_progress_msg"));
+		progress_msg = findViewById(ZSResFinder.getId(mContext, "id", "bg_sdk_progress_msg"));
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class ZSProgressDialog extends Dialog{
 	
 	public void showDialog(String str){
 		try {
-			ZSProgressDialog.this.show();
+			show();
 			progress_msg.setText(str);
 		
 		} catch (Exception e) {
@@ -48,6 +48,6 @@ public class ZSProgressDialog extends Dialog{
 	}
 	
 	public void removeDiaog(){
-		ZSProgressDialog.this.cancel();
+		cancel();
 	}
 }

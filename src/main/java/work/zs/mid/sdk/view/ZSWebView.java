@@ -41,7 +41,7 @@ public class ZSWebView extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(ZSResFinder.getId(this, "layout",
 				"cbg_activity_webview"));
-		webView = (WebView) findViewById(ZSResFinder.getId(getBaseContext(), "id",
+		webView = findViewById(ZSResFinder.getId(getBaseContext(), "id",
 				"cbg_web_view"));
 		if(webView == null){
 			ZSLog.debug("webView null");

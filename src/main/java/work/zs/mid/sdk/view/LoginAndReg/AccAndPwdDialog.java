@@ -29,10 +29,10 @@ public class AccAndPwdDialog extends Dialog {
         setContentView(ZSResFinder.getId(sInstance, "layout", "activity_reg"));
         setCancelable(false);
 
-        etAcc = (EditText)findViewById(ZSResFinder.getId(sInstance,"id","account"));
-        etPwd = (EditText)findViewById(ZSResFinder.getId(sInstance,"id","password"));
+        etAcc = findViewById(ZSResFinder.getId(sInstance,"id","account"));
+        etPwd = findViewById(ZSResFinder.getId(sInstance,"id","password"));
 
-        btnReg = (Button)findViewById(ZSResFinder.getId(sInstance,"id","btnLogin"));
+        btnReg = findViewById(ZSResFinder.getId(sInstance,"id","btnLogin"));
         btnReg.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -43,7 +43,7 @@ public class AccAndPwdDialog extends Dialog {
             }
         });
 
-        btnBack = (Button)findViewById(ZSResFinder.getId(sInstance,"id","btnBack"));
+        btnBack = findViewById(ZSResFinder.getId(sInstance,"id","btnBack"));
         btnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -75,14 +75,14 @@ public class LoginDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(ZSResFinder.getId(sInstance, "layout", "activity_land"));
 		setCancelable(false);
-		doLogin = (Button) findViewById(ZSResFinder.getId(sInstance, "id",
+		doLogin = findViewById(ZSResFinder.getId(sInstance, "id",
 				"btnLogin"));
-		doReg = (Button) findViewById(ZSResFinder.getId(sInstance, "id",
+		doReg = findViewById(ZSResFinder.getId(sInstance, "id",
 				"btnReg"));
 
-		etAccount = (EditText) findViewById(ZSResFinder.getId(sInstance, "id",
+		etAccount = findViewById(ZSResFinder.getId(sInstance, "id",
 				"account"));
-		etPassword = (EditText) findViewById(ZSResFinder.getId(sInstance, "id",
+		etPassword = findViewById(ZSResFinder.getId(sInstance, "id",
 				"password"));
 
 		getFirstAcc();
@@ -94,7 +94,7 @@ public class LoginDialog extends Dialog {
 			etPassword.setText(ZSSDKAPP.first_password);
 		}
 
-		ivListAccount = (ImageView) findViewById(ZSResFinder.getId(sInstance,
+		ivListAccount = findViewById(ZSResFinder.getId(sInstance,
 				"id", "iv_ListAccount"));
 
 		etAccount.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -274,12 +274,12 @@ public class LoginDialog extends Dialog {
 			View view = layoutInflater.inflate(ZSResFinder.getId(sInstance,
 					"layout", "zs_list_row"), null);
 
-			close = (ImageButton) view.findViewById(ZSResFinder.getId(
+			close = view.findViewById(ZSResFinder.getId(
 					sInstance, "id", "zs_close_row"));
 
 			final String editContent = list.get(position).getAccount();
 
-			content = (TextView) view.findViewById(ZSResFinder.getId(sInstance,
+			content = view.findViewById(ZSResFinder.getId(sInstance,
 					"id", "zs_text_account"));
 
 			final String editPwd = list.get(position).getPwd();

@@ -24,7 +24,7 @@ public class ZSChooseDia {
     ListView listView;
     AlertDialog alertDialog;
     View view;
-    List<String> data = new ArrayList();
+    List<String> data = new ArrayList<>();
     int choose_position;
     /**
      * 账号选择回调
@@ -79,7 +79,7 @@ public class ZSChooseDia {
 
         Adapter listViewAdapter = new Adapter(context,value);
         //将数据与布局挂钩
-        listView = (ListView) view.findViewById(ZSResFinder.getId(context, "id", "acc_list"));
+        listView = view.findViewById(ZSResFinder.getId(context, "id", "acc_list"));
         listView.setAdapter(listViewAdapter);
         listView.setSelector(ZSResFinder.getId(context, "color", "red"));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

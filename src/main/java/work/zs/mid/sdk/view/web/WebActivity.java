@@ -79,9 +79,9 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId(this, "activity_web_layout"));
         activity = this;
-        webView = (OptimizedWebView) findViewById(ResourceUtils.getId(this, "webView"));
-        titleView = (TextView) findViewById(ResourceUtils.getId(this, "tv_title"));
-        backButton = (RelativeLayout) findViewById(ResourceUtils.getId(this, "back"));
+        webView = findViewById(ResourceUtils.getId(this, "webView"));
+        titleView = findViewById(ResourceUtils.getId(this, "tv_title"));
+        backButton = findViewById(ResourceUtils.getId(this, "back"));
         backButton.setOnClickListener(this);
         Intent intent = getIntent();
         if (intent != null) {
