@@ -648,9 +648,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                             int result = jsonObject.getInt("result");
                             if (result == 0) {
                                 data = new ArrayList<>();
-                                data.clear();
-                                Object ob = SPUtils.get(mContext, "UserLogin", "");
-                                String userInfo = (String) ob;
+                                String userInfo = (String) SPUtils.get(mContext, "UserLogin", "");
                                 if (!TextUtils.isEmpty(userInfo)) {
                                     UserInfo info = ZSJson.getDataFromJson(userInfo, UserInfo.class);
                                     if (info != null) {
@@ -711,7 +709,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                                         Log.e("ZS", "login is_change");
                                         getsInst().doLoginEvent(ZSSDKAPP.loginType);
                                     } else {
-                                        if (isLogin==true) {
+                                        if (isLogin) {
                                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -868,8 +866,6 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                     isLoginSuccess = false;
                     Map<String, Object> info = new HashMap<String, Object>();
 
-                    bundle.getString("error_tips");
-                    bundle.getString("result");
                     info.put("result", bundle.getString("result"));
                     info.put("msg", bundle.getString("error_tips"));
                     sdkCallbackToCP.onResult("LOGIN_FAIL", new JSONObject(info));

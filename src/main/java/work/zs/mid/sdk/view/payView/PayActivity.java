@@ -35,7 +35,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -212,7 +211,6 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
 
         moneyText = findViewById(ResourceUtils.getId(this,"money"));
-        orderReq.getPayAmt().intValue();
         DecimalFormat df = new DecimalFormat("#.##");
         // payAmt is in fen. 1999 becomes "19.99元", and 500 becomes "5元" because "#.##" drops
         // trailing zeros.
@@ -225,8 +223,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
         String orderId = ZSUtil.OrderNumber(ZSSDKAPP.appId);
 
         orderReq.setOrderId(orderId);
-        String imei = ZSUtil.getAndroidID(this);
-        orderReq.setEquId(imei);
+        orderReq.setEquId(ZSUtil.getAndroidID(this));
     }
 
     @Override
@@ -394,8 +391,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
         // The button is made clickable again in onActivityResult, or when the recharge fails.
         payButton.setClickable(false);
-        PayActivity activity = this;
-        activityRef = new WeakReference<>(activity);
+        activityRef = new WeakReference<>(this);
         orderReq.setPayType(payType);
         // payType "1" additionally marks the order with remark "1".
         if ("1".equals(payType)) {
@@ -404,8 +400,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
         String orderStr = getPayOrderReq(orderReq, context);
         ZSLog.error(TAG,"getPay: "+orderStr);
         OkHttpClient client = new OkHttpClient(); 
-        MediaType mediaType = BaseConfig.JSON_UTF;
-        RequestBody requestBody = RequestBody.create(mediaType, orderStr);
+        RequestBody requestBody = RequestBody.create(BaseConfig.JSON_UTF, orderStr);
         Request request = new Request.Builder()
                 .url("https://finance.example/finance/finance/recharge")
                 .post(requestBody)
@@ -448,7 +443,6 @@ public class PayActivity extends Activity implements View.OnClickListener {
                         ZSLog.error(TAG,"    ZSSDKAPP.isReducePay    "+ ZSSDKAPP.isReducePay);
                         //热云Tracking上报
                         Tracking.setOrder(orderReq.getOrderId(), "CNY", orderReq.getPayAmt().intValue() / 100f);
-                        final OrderResp orderResp1 = new OrderResp();
                         String payurl = object.getString("url");
                         ZSLog.error(TAG,"type >>" +selectedType);
                         if (!TextUtils.isEmpty(payurl)) {

@@ -50,7 +50,7 @@ public class WebInter {
     @JavascriptInterface
     public void reportToToutiao(String result, String payOrderId) {
         String mPayType = payType.equals("30") ? "weixin" : "alipay";
-        boolean mSuccess = Integer.valueOf(result) == 0 ? true : false;
+        boolean mSuccess = Integer.valueOf(result) == 0;
         ZSLog.error(tag,"    result:"+result+"    payOrderId:"+payOrderId+"    mPayType: "+payType+"   "+mPayType+"    "+mSuccess+"     "+payMoney);
         ZSSDKClient.getInstance().setPurchase("", "", "", 0, mPayType, "RMB", mSuccess, payMoney);
     }
