@@ -489,8 +489,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
         }
         if (resultCode == 100) {
             //提示未安装对应的支付应用
-            int pay_type = data.getIntExtra(BaseConfig.PAY_TYPE,2);
-            reportEvent(2,getString(ResourceUtils.getStringId(this,pay_type==2?"ck_tip_alipay_not_install":"ck_tip_wechat_not_install")));
+            int pay_type = data.getIntExtra(BaseConfig.PAY_TYPE,BaseConfig.ALIPAY_TYPE);
+            reportEvent(2,getString(ResourceUtils.getStringId(this,pay_type==BaseConfig.ALIPAY_TYPE?"ck_tip_alipay_not_install":"ck_tip_wechat_not_install")));
             ZSLog.error(TAG,"   pay_type:  "+ pay_type);
         }else {
             PayActivity.this.finish();

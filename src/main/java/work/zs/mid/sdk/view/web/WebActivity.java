@@ -174,13 +174,13 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
                     Intent intent = new Intent();
                     if (url.startsWith("weixin://")) {
                         Toast.makeText(WebActivity.this, getString(ResourceUtils.getStringId(WebActivity.this, "ck_tip_wechat_not_install")), Toast.LENGTH_SHORT).show();
-                        intent.putExtra(BaseConfig.PAY_TYPE, 1);
+                        intent.putExtra(BaseConfig.PAY_TYPE, BaseConfig.WEIXINPAY_TYPE);
                         setResult(100, intent);
                         finish();
                     } else if (url.startsWith("alipay")) {
                         ZSLog.error(WebActivity.class.getSimpleName(), "else if:");
                         Toast.makeText(WebActivity.this, getString(ResourceUtils.getStringId(WebActivity.this, "ck_tip_alipay_not_install")), Toast.LENGTH_SHORT).show();
-                        intent.putExtra(BaseConfig.PAY_TYPE, 2);
+                        intent.putExtra(BaseConfig.PAY_TYPE, BaseConfig.ALIPAY_TYPE);
                         setResult(100, intent);
                         finish();
                     }
