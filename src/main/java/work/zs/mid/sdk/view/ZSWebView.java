@@ -72,9 +72,9 @@ public class ZSWebView extends Activity {
 		webView.addJavascriptInterface(this, "JavaScriptEvent");
 		webView.setWebChromeClient(new WebChromeClient());
 		if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
-			webView.setWebViewClient(new for443Or444Client());
+			webView.setWebViewClient(new For443Or444Client());
 		}else{
-			webView.setWebViewClient(new commonClient());
+			webView.setWebViewClient(new CommonClient());
 		}
 		webView.loadUrl(url);
 	}
@@ -141,7 +141,7 @@ public class ZSWebView extends Activity {
 	 *  通用的 WebViewClient
 	 *
 	 */
-	class commonClient extends WebViewClient{
+	class CommonClient extends WebViewClient{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (!url.startsWith("http:") && !url.startsWith("https:")) {
@@ -192,7 +192,7 @@ public class ZSWebView extends Activity {
 		}
 	}
 
-	class for443Or444Client extends WebViewClient{
+	class For443Or444Client extends WebViewClient{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (!url.startsWith("http:") && !url.startsWith("https:")) {

@@ -50,7 +50,7 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
     private RelativeLayout backButton;
     private String title;
     private TextView titleView;
-    private webChrome webChromeClient;
+    private WebChrome webChromeClient;
     private boolean showRightShare;
     private Activity activity;
     private String url;
@@ -92,13 +92,13 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
             returnUrl = intent.getStringExtra("return_url");
             payType = intent.getStringExtra("pay_type");
             payMoney = intent.getIntExtra(payMoneyKey, 0);
-            Log.d("WebActivity", "this.k =" + url);
-            Log.d("WebActivity", "this.n =" + showRightShare);
-            Log.d("WebActivity", "this.m =" + title);
-            Log.d("WebActivity", "this.t =" + payOrderId);
-            Log.d("WebActivity", "this.u =" + returnUrl);
-            Log.d("WebActivity", "this.q =" + payType);
-            Log.d("WebActivity", "this.s =" + payMoney);
+            Log.d("WebActivity", "url =" + url);
+            Log.d("WebActivity", "showRightShare =" + showRightShare);
+            Log.d("WebActivity", "title =" + title);
+            Log.d("WebActivity", "payOrderId =" + payOrderId);
+            Log.d("WebActivity", "returnUrl =" + returnUrl);
+            Log.d("WebActivity", "payType =" + payType);
+            Log.d("WebActivity", "payMoney =" + payMoney);
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
@@ -135,7 +135,7 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
-        webChromeClient = new webChrome();
+        webChromeClient = new WebChrome();
         webView.setWebChromeClient(webChromeClient);
         WebInter webInter = new WebInter(activity, payType, payMoney, this);
         webInter.setListener(this);
@@ -358,7 +358,7 @@ public class WebActivity extends Activity implements View.OnClickListener, WebIn
         });
     }
 
-    private class webChrome extends WebChromeClient {
+    private class WebChrome extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             result.confirm();
