@@ -20,7 +20,7 @@ public abstract class ZSBaseSDK
    * a caller sets it false.
    */
   public static boolean IS_DEBUG = true;
-  private ZSSDKListener ZSSDKListener;
+  private ZSSDKListener listener;
 
   /**
    * Rejects null so that unregistering only happens through unRegisterCabbageSDKListener(). A
@@ -30,7 +30,7 @@ public abstract class ZSBaseSDK
   {
     if (listener == null)
       throw new NullPointerException("CabbageSDKListener can not be null!");
-    this.ZSSDKListener = listener;
+    this.listener = listener;
   }
 
   /**
@@ -38,18 +38,18 @@ public abstract class ZSBaseSDK
    */
   public final void onCabbageCallBack(String event, Bundle bundle)
   {
-    if (this.ZSSDKListener != null)
-      this.ZSSDKListener.onCallBack(event, bundle);
+    if (this.listener != null)
+      this.listener.onCallBack(event, bundle);
   }
 
   public final void unRegisterCabbageSDKListener()
   {
-    this.ZSSDKListener = null;
+    this.listener = null;
   }
 
   public abstract void init(Context context);
 
-  public abstract void setRegister(String account, boolean success);
+  public abstract void setRegister(String method, boolean success);
 
   public abstract void doLogin();
 
@@ -61,7 +61,7 @@ public abstract class ZSBaseSDK
 
   public abstract void doPay(Bundle bundle);
 
-  public abstract void setPurchase(String transactionId, String paymentType, String currencyType, int amount, String goodsName, String goodsId, boolean success, int count);
+  public abstract void setPurchase(String contentType, String contentName, String contentId, int contentNum, String paymentChannel, String currency, boolean success, int amount);
 
   public abstract void startCpaturer(Bitmap bitmap);
 
