@@ -62,7 +62,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
 
     private LoginDialog loginDialog;
     List<AccountInfo> data;
-    private AccAndPwdDialog accialog;
+    private AccAndPwdDialog accAndPwdDialog;
     private JSONObject loginJson;
     private boolean isActive;
     private String loginType;
@@ -292,7 +292,7 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
         mClientSDK.init(activity);
 
         loginDialog = new LoginDialog(mContext);
-        accialog = new AccAndPwdDialog(mContext);
+        accAndPwdDialog = new AccAndPwdDialog(mContext);
 
         mClientSDK.setZSSDKListener(resultCallback);
         uiActivity = activity;
@@ -401,11 +401,11 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (accialog == null) {
-                        accialog = new AccAndPwdDialog(mContext);
+                    if (accAndPwdDialog == null) {
+                        accAndPwdDialog = new AccAndPwdDialog(mContext);
                     }
-                    accialog.showDia();
-                    accialog.setData();
+                    accAndPwdDialog.showDia();
+                    accAndPwdDialog.setData();
                 }
             });
         } else {
@@ -424,8 +424,8 @@ public class ZSSDK implements ZSBaseSDK, SDKActivityLifecycle {
                                         sdkCallbackToCP.onResult("REGISTER_SUCCESS", new JSONObject(info));
 
                                     if (ZSSDK.regType == 2) {
-                                        if (accialog != null) {
-                                            accialog.dismiss();
+                                        if (accAndPwdDialog != null) {
+                                            accAndPwdDialog.dismiss();
                                         }
                                         if (isAutoLogin) {
                                             doLoginEvent("0");

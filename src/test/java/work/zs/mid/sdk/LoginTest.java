@@ -56,7 +56,7 @@ public class LoginTest extends SdkTest {
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences(ZSConf.PREFERCENT_FILE_NAME, Context.MODE_PRIVATE);
+        return activity.getSharedPreferences(ZSConf.PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     private static boolean loginDialogShowing() {

@@ -63,7 +63,7 @@ public class ZSConf {
     public static final String SDK_VERSION = "1.0.0";
 
 
-    public static final String PREFERCENT_FILE_NAME = "ZS_CACHE_FILE";
+    public static final String PREFERENCE_FILE_NAME = "ZS_CACHE_FILE";
     public static final String LOGIN_TOKEN = "ZS_LOGIN_TOKEN";
 
 }

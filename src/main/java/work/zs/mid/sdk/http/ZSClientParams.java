@@ -118,14 +118,14 @@ public class ZSClientParams {
         return jsonObject.toString();
     }
 
-    public static String saveReduce(int tyep, String reduceTime, int amt) {
+    public static String saveReduce(int type, String reduceTime, int amt) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appid", ZSSDKAPP.appId);
             jsonObject.put("accountid", ZSSDKAPP.account);
-            jsonObject.put("type", tyep);
+            jsonObject.put("type", type);
             jsonObject.put("reducetime", reduceTime);
-            if (tyep == 3) {
+            if (type == 3) {
                 jsonObject.put("amt", amt);
             }
         } catch (JSONException e) {

@@ -13,7 +13,7 @@ import work.zs.mid.sdk.util.OkHttpRequest;
 import work.zs.sdk.base.ZSSDKAPP;
 
 public class ZSGameReport {
-    static String isGuideShow;
+    static String isActivation;
     static SharedPreferences sharedPreferences;
     static Context context;
 
@@ -21,14 +21,14 @@ public class ZSGameReport {
         ZSGameReport.context = context;
         sharedPreferences = context.getSharedPreferences("FIRST_Activation", Context.MODE_PRIVATE);
         // 第一次启动游戏时is_activation为空
-        isGuideShow = sharedPreferences.getString("is_activation", "nullData");
-        ZSSDKAPP.isActivation = isGuideShow;
-        if (isGuideShow.equals("nullData")) {
+        isActivation = sharedPreferences.getString("is_activation", "nullData");
+        ZSSDKAPP.isActivation = isActivation;
+        if (isActivation.equals("nullData")) {
             //第一次启动游戏将is_activation置为未上报0
             sharedPreferences.edit().putString("is_activation", "0").commit();
-            isGuideShow = sharedPreferences.getString("is_activation", "nullData");
+            isActivation = sharedPreferences.getString("is_activation", "nullData");
         }
-        if (isGuideShow.equals("0")) {
+        if (isActivation.equals("0")) {
 
             OkHttpRequest.httpRequest(
                     "http://api.example/finance/user/fisrt_up",

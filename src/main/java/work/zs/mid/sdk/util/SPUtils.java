@@ -11,7 +11,7 @@ import work.zs.mid.sdk.conf.ZSConf;
 public class SPUtils {
 
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(ZSConf.PREFERCENT_FILE_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(ZSConf.PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static void put(Context context, String key, Object value) {

@@ -29,7 +29,7 @@ public class BaseConfig {
     public  static final String getAuthCode = "/user/getAuthCode";
     public  static final String regUser = "/user/regUser";
     public  static final String pay = "/order/submit";
-    public  static final String reprot = "/event/report";
+    public  static final String report = "/event/report";
     public  static final String login = "/user/login";
     public  static final String updatePayRecord = "/update/order";
     public  static final String payType = "/get/payType";

@@ -502,26 +502,26 @@ public class PayActivity extends Activity implements View.OnClickListener {
         // Returns an empty string if building the JSON fails.
         String result = "";
         try {
-            JSONObject reqArray = new JSONObject();
-            reqArray.put("imei", ZSSDKAPP.imei);
-            reqArray.put("account", ZSSDKAPP.account);
-            reqArray.put("appId", ZSSDKAPP.appId);
-            reqArray.put("channelId", ZSSDKAPP.thirdChannelID);
-            reqArray.put("payType", orderReq.getPayType());
-            reqArray.put("goodsId", orderReq.getGoodsId());
-            reqArray.put("goodsName", orderReq.getGoodsName());
-            reqArray.put("payAmt",orderReq.getPayAmt());
-            reqArray.put("mac", ZSSDKAPP.mac);
-            reqArray.put("orderId", orderReq.getOrderId());
-            reqArray.put("isPhone", orderReq.getIsPhone());
-            reqArray.put("notifyUrl",orderReq.getNotifyUrl() );
-            reqArray.put("state", orderReq.getState());
-            reqArray.put("remark", orderReq.getRemark());
-            reqArray.put("osType", orderReq.getOsType());
-            reqArray.put("reyun_report",orderReq.getReyun_report());
-            reqArray.put("imei", ZSSDKAPP.imei);
-            reqArray.put("mac", ZSSDKAPP.mac);
-            result = reqArray.toString();
+            JSONObject reqJson = new JSONObject();
+            reqJson.put("imei", ZSSDKAPP.imei);
+            reqJson.put("account", ZSSDKAPP.account);
+            reqJson.put("appId", ZSSDKAPP.appId);
+            reqJson.put("channelId", ZSSDKAPP.thirdChannelID);
+            reqJson.put("payType", orderReq.getPayType());
+            reqJson.put("goodsId", orderReq.getGoodsId());
+            reqJson.put("goodsName", orderReq.getGoodsName());
+            reqJson.put("payAmt",orderReq.getPayAmt());
+            reqJson.put("mac", ZSSDKAPP.mac);
+            reqJson.put("orderId", orderReq.getOrderId());
+            reqJson.put("isPhone", orderReq.getIsPhone());
+            reqJson.put("notifyUrl",orderReq.getNotifyUrl() );
+            reqJson.put("state", orderReq.getState());
+            reqJson.put("remark", orderReq.getRemark());
+            reqJson.put("osType", orderReq.getOsType());
+            reqJson.put("reyun_report",orderReq.getReyun_report());
+            reqJson.put("imei", ZSSDKAPP.imei);
+            reqJson.put("mac", ZSSDKAPP.mac);
+            result = reqJson.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
